@@ -1,0 +1,5 @@
+package com.pribebex.baishu;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,8 @@
+package com.pribebex.baishu.bean;
+
+/**
+ * Carries only the Return and Detail fields from BaseBean.
+ */
+public class LoginOutBean extends BaseBean {
+	
+}
