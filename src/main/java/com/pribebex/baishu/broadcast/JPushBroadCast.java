@@ -95,8 +95,12 @@ public class JPushBroadCast extends BroadcastReceiver {
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		notification.tickerText = jPushExtras.getChatTips();
 		notification.icon = R.drawable.baishu_icon;
-		PendingIntent contentIntent = PendingIntent.getBroadcast(context, messageNotificationID, notificationIntent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+		// the notification broadcast while the app runs, else SplashActivity, which is an activity
+		PendingIntent contentIntent = notificationIntent.getComponent() == null
+				? PendingIntent.getBroadcast(context, messageNotificationID, notificationIntent,
+						PendingIntent.FLAG_UPDATE_CURRENT)
+				: PendingIntent.getActivity(context, messageNotificationID, notificationIntent,
+						PendingIntent.FLAG_UPDATE_CURRENT);
 
 		notification.setLatestEventInfo(context, context.getString(R.string.teacher_message_label),
 				jPushExtras.getChatTips(), contentIntent);

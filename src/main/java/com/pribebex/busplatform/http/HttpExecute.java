@@ -6,15 +6,15 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.pribebex.baishu.bean.BaseBean;
-import com.pribebex.lib.http.AsyncHttpClient;
-import com.pribebex.lib.http.RequestParams;
-import com.pribebex.lib.http.TextHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 

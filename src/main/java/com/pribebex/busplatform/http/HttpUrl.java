@@ -6,9 +6,9 @@ package com.pribebex.busplatform.http;
 public class HttpUrl {
 	
 	/**
-	 * 服务器地址
+	 * 服务器地址 (the system property baishu.server points it elsewhere)
 	 */
-	public static final String SERVICE_ADDRESS = "http://203.0.113.10";
+	public static final String SERVICE_ADDRESS = System.getProperty("baishu.server", "http://203.0.113.10");
 	
 	/**
 	 * 版本检测更新

@@ -1,0 +1,67 @@
+package com.pribebex.baishu.bean;
+
+import java.util.List;
+
+/**
+ * One page of news: image address, title, summary and date.
+ */
+public class NewsBean extends BaseBean {
+
+	private List<Data> Data;
+
+	public List<Data> getData() {
+		return Data;
+	}
+
+	public void setData(List<Data> data) {
+		Data = data;
+	}
+
+	public static class Data {
+		private String id;
+		private String title;
+		private String content;
+		private String date;
+		private String img;
+
+		public String getId() {
+			return id;
+		}
+
+		public void setId(String id) {
+			this.id = id;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public void setTitle(String title) {
+			this.title = title;
+		}
+
+		public String getContent() {
+			return content;
+		}
+
+		public void setContent(String content) {
+			this.content = content;
+		}
+
+		public String getDate() {
+			return date;
+		}
+
+		public void setDate(String date) {
+			this.date = date;
+		}
+
+		public String getImg() {
+			return img;
+		}
+
+		public void setImg(String img) {
+			this.img = img;
+		}
+	}
+}
