@@ -135,6 +135,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         @Override
                         public void onFailure(int errCode, String errMsg) {
                             super.onFailure(errCode, errMsg);
+                            ToastUtil.show(errMsg);
                             loginDialog.dismiss();
                         }
                     });
