@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -87,6 +88,16 @@ public abstract class Harness {
 	public static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		assertTrue(view.performClick());
+	}
+
+	/** a finger's pull on a view, from y to y + distance */
+	public static void pull(View view, float distance) {
+		float[] ys = { 100, 100 + distance / 2, 100 + distance, 100 + distance };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+				MotionEvent.ACTION_UP };
+		for (int i = 0; i < ys.length; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(0, i * 50, actions[i], 100, ys[i], 0));
+		}
 	}
 
 	/** logs in through the login screen, as a parent does */

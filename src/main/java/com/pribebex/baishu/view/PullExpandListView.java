@@ -40,10 +40,17 @@ public class PullExpandListView extends ExpandableListView {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		// a row may take the down event before the list takes the pull over
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			downY = ev.getRawY();
-		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && downY >= 0
+		}
+		return super.dispatchTouchEvent(ev);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_MOVE && downY >= 0
 				&& ev.getRawY() - downY > PULL_DISTANCE && getFirstVisiblePosition() == 0) {
 			downY = -1;
 			if (!loadComplete && listener != null) {

@@ -93,11 +93,18 @@ public class XListView extends ListView {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		// a row may take the down event before the list takes the pull over
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			lastY = ev.getRawY();
 			pullUp = 0;
-		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && lastY >= 0) {
+		}
+		return super.dispatchTouchEvent(ev);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_MOVE && lastY >= 0) {
 			float deltaY = ev.getRawY() - lastY;
 			lastY = ev.getRawY();
 			int visible = headerContent.getLayoutParams().height;
