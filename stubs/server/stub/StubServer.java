@@ -48,8 +48,10 @@ public class StubServer {
 	}
 
 	public static synchronized void start() throws IOException {
-		if (server == null) {
+		if (seed == null) {
 			reset();
+		}
+		if (server == null) {
 			URI address = URI.create(System.getProperty("baishu.server", "http://127.0.0.1:18089"));
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", address.getPort()), 0);
 			server.createContext("/", StubServer::handle);
@@ -57,7 +59,7 @@ public class StubServer {
 		}
 	}
 
-	/** the server can't be reached until start */
+	/** the server can't be reached until start, which keeps its state */
 	public static synchronized void stop() {
 		if (server != null) {
 			server.stop(0);
