@@ -254,7 +254,7 @@ public class MessageBoardActivity extends BaseActivity implements OnClickListene
 		entity.setChatUserId(ApplicationContext.getUserId(this));
 		if(!default_messageId.equals(messageId)) {
 			ChatContentBean tempEntity = mChatContentDao.queryChatContentByMessageId(entity);
-			if(tempEntity == null)
+			if(tempEntity != null)
 				entity.setMessageId(default_messageId);
 		}
 		mChatContentDao.updateChatContentById(entity);
