@@ -43,10 +43,6 @@ public class StubServer {
 	private static final Map<String, Integer> confirmed = new HashMap<>();
 	private static int nextMessageId;
 
-	public static void main(String[] args) throws IOException {
-		start();
-	}
-
 	public static synchronized void start() throws IOException {
 		if (seed == null) {
 			reset();
