@@ -44,6 +44,7 @@ public abstract class Harness {
 		clear(JPushBroadCast.class, "messageNotificationID", 1);
 		ApplicationContext.activityList.clear();
 		ApplicationContext.mainActivity = null;
+		ApplicationContext.displayWidth = 0;
 		MainActivity.showLoginActivity = false;
 		MainActivity.messageBoardActivity = null;
 		MainActivity.newActivity = null;

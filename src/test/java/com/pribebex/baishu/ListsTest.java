@@ -52,6 +52,7 @@ public class ListsTest extends Harness {
 
 	@Test
 	public void newsPageUntilAShortPageAndOpenTheirDetail() {
+		start(MainActivity.class, null); // it measures the screen that the images are sized to
 		NewsActivity news = start(NewsActivity.class, null);
 		XListView list = listOf(news, 10);
 		View first = list.getAdapter().getView(1, null, list);
@@ -76,6 +77,7 @@ public class ListsTest extends Harness {
 		assertEquals("新闻11正文", text(detail.getWindow().getDecorView(), R.id.detail_content));
 		ImageView image = (ImageView) images.getChildAt(0);
 		int width = ApplicationContext.displayWidth / 4 * 3;
+		assertTrue(width > 0);
 		waitFor(() -> image.getLayoutParams().width == width);
 		assertEquals(width * 60 / 80, image.getLayoutParams().height); // news_a.png is 80 x 60
 	}
