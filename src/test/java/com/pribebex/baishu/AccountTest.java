@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.pribebex.baishu.activity.baishu.BaishuActivity;
 import com.pribebex.baishu.activity.news.NewsActivity;
@@ -35,7 +34,7 @@ public class AccountTest extends Harness {
 	}
 
 	private static String rightText(Activity activity) {
-		return ((TextView) activity.findViewById(R.id.navigation_right_id)).getText().toString();
+		return text(activity.getWindow().getDecorView(), R.id.navigation_right_id);
 	}
 
 	@Test

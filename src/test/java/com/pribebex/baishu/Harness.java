@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pribebex.baishu.broadcast.JPushBroadCast;
 import com.pribebex.baishu.db.DBHelper;
@@ -80,6 +81,10 @@ public abstract class Harness {
 		ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type)
 				: Robolectric.buildActivity(type, intent);
 		return controller.setup().get();
+	}
+
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	public static void type(Activity activity, int id, String text) {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pribebex.baishu.activity.baishu.GroupCultureActivity;
@@ -25,10 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import stub.StubServer;
 
 public class HomeTest extends Harness {
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void groupInfoLoadsTheServersHtml() {

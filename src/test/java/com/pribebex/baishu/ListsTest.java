@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.pribebex.baishu.activity.news.NewsActivity;
 import com.pribebex.baishu.activity.news.NewsDetailActivity;
@@ -33,10 +32,6 @@ public class ListsTest extends Harness {
 	@Before
 	public void logIn() {
 		login("parent1", "123456");
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** the list once its rows (with header and footer) are there */
