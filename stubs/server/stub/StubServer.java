@@ -145,9 +145,6 @@ public class StubServer {
 			data.put("accesstoken", token);
 			return ok("登录成功", data);
 		}
-		case "logout":
-			tokens.remove(p.get("token"));
-			return ok("退出成功", null);
 		case "ModifyPwd":
 			if (user("username", p.get("username")) == null
 					|| !passwords.get(p.get("username")).equals(p.get("oldpwd"))) {
@@ -191,6 +188,9 @@ public class StubServer {
 		}
 		String userid = user.getString("userid");
 		switch (action) {
+		case "logout":
+			tokens.remove(p.get("token"));
+			return ok("退出成功", null);
 		case "get_news_list": {
 			JSONArray page = new JSONArray();
 			for (JSONObject news : page(newest(list("news"), "date"), p)) {

@@ -44,7 +44,10 @@ public class BaseActivity extends Activity {
     protected void onResume() {
         super.onResume();
         ToastUtil.setContext(this);
-        initLogoutDialog(this);
+        // built once, so a dialog still showing over a pause is the one its buttons close
+        if (dialog == null) {
+            initLogoutDialog(this);
+        }
     }
 
     @Override

@@ -73,7 +73,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void initLogic(){
         // 初始化Sharedpreferences
         util = SharedPreferencesUtil.getInstance(this);
-        autoLoginBtn.setClickable(util.getAutoLogin());
+        autoLogin = util.getAutoLogin();
+        autoLoginBtn.setBackgroundResource(autoLogin ? R.drawable.rembme_true : R.drawable.rembme_false);
         autoLoginBtn.setOnClickListener(this);
 
         titleText.setText(R.string.login_title);

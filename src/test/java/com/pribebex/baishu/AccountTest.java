@@ -18,6 +18,8 @@ import com.pribebex.baishu.util.SharedPreferencesUtil;
 import com.pribebex.busplatform.http.HttpUrl;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -109,11 +111,13 @@ public class AccountTest extends Harness {
 	@Test
 	public void logoutEndsTheSessionEverywhereAndCancelOnlyCloses() {
 		login("parent1", "123456");
-		BaishuActivity baishu = start(BaishuActivity.class, null);
+		ActivityController<BaishuActivity> controller = Robolectric.buildActivity(BaishuActivity.class).setup();
+		BaishuActivity baishu = controller.get();
 		SharedPreferencesUtil.getInstance(baishu).setAutoLogin(true);
 		click(baishu, R.id.navigation_right_id);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
+		controller.pause().resume(); // the parent switches apps and comes back
 		assertTrue(dialog.findViewById(R.id.common_dialog_second_button).performClick());
 		assertFalse(dialog.isShowing());
 		assertTrue(ApplicationContext.isLogin(baishu));
@@ -160,6 +164,10 @@ public class AccountTest extends Harness {
 		Intent main = shadowOf(news).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(LoginActivity.class.getName(), started(start(MainActivity.class, main)));
+		// the logout sent with the expired token is refused too, and starts no second round
+		long end = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals(null, shadowOf(news).getNextStartedActivity());
 	}
 
 	@Test

@@ -74,8 +74,11 @@ public class PushTest extends Harness {
 	}
 
 	@Test
-	public void aPushWhileLoggedOutIsIgnored() {
+	public void aPushWhileLoggedOutOrWithUnreadableExtrasIsIgnored() {
 		push("{\"chatTips\":\"老师留言\",\"mType\":\"0\"}");
+		assertEquals(0, notifications().size());
+		login("parent1", "123456");
+		push("{\"chatTips\":\"老师留言\"}");
 		assertEquals(0, notifications().size());
 	}
 

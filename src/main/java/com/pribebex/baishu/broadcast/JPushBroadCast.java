@@ -54,6 +54,9 @@ public class JPushBroadCast extends BroadcastReceiver {
 			if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 
 				jPushExtras = getExtras(bundle);
+				if (jPushExtras == null) {
+					return;
+				}
 
 				// Stored before the notification is shown, so NotificationBroadCast can look the
 				// extras up by the "ID" it receives.
@@ -140,9 +143,8 @@ public class JPushBroadCast extends BroadcastReceiver {
 	}
 
 	/**
-	 * Parses the JSON extras. On any parse error the fields set before the failure are kept and
-	 * the rest stay unset. mType 0 to 3 decides which id field is read; other values read nothing
-	 * more.
+	 * Parses the JSON extras, or returns null when they can't be read whole. mType 0 to 3 decides
+	 * which id field is read; other values read nothing more.
 	 */
 	private JPushExtras getExtras(Bundle bundle) {
 
@@ -170,6 +172,7 @@ public class JPushBroadCast extends BroadcastReceiver {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return jPushExtras;
 	}

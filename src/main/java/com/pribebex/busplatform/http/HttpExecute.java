@@ -130,6 +130,7 @@ public class HttpExecute {
 							} catch (JSONException e) {//JSON解析失败或缺少Return字段
 								e.printStackTrace();
 								sendFailureMsg(handler,ERR_CODE_BEAN);
+								return;
 							}
 
 							try{
@@ -142,6 +143,7 @@ public class HttpExecute {
 									sendFailureMsg(handler,ERR_CODE_JSON_UNKNOW,err_object.getString("Detail"));
 								} catch (JSONException e1) {
 									e1.printStackTrace();
+									sendFailureMsg(handler,ERR_CODE_JSON_UNKNOW);
 								}
 								return;
 							}
@@ -220,6 +222,7 @@ public class HttpExecute {
 				} catch (JSONException e) {//JSON解析失败或缺少Return字段
 					e.printStackTrace();
 					sendFailureMsg(handler,ERR_CODE_BEAN);
+					return;
 				}
 
 				executorService.execute(new Runnable() {
@@ -238,6 +241,7 @@ public class HttpExecute {
 									sendFailureMsg(handler,ERR_CODE_JSON_UNKNOW,err_object.getString("Detail"));
 								} catch (JSONException e1) {
 									e1.printStackTrace();
+									sendFailureMsg(handler,ERR_CODE_JSON_UNKNOW);
 								}
 								return;
 							}

@@ -42,7 +42,7 @@ public abstract class HttpResponseLister implements ResponseListener {
 
 				@Override
 				public void onFailure(int errCode, String errMsg) {
-					super.onFailure(errCode,errMsg);
+					// the expired token fails here too; the local logout below has already run
 				}
 			});
 
