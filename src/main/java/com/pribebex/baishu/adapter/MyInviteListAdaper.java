@@ -80,6 +80,10 @@ public class MyInviteListAdaper extends BaseAdapter {
 				for (InviteBean bean : beanList) {
 					mHolder.itemLayout.addView(getItemView(bean));
 				}
+				// a recycled row may have hidden the link or shown the placeholder
+				mHolder.loadMoreText.setVisibility(View.VISIBLE);
+				mHolder.lineView.setVisibility(View.VISIBLE);
+				mHolder.loadMoreText.setText(R.string.baishu_invite_item_load);
 				mHolder.loadMoreText.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
@@ -93,8 +97,12 @@ public class MyInviteListAdaper extends BaseAdapter {
 				});
 			}
 		}else{
-			// A null or empty invite list adds no child views and only sets the placeholder text.
+			// A null or empty invite list adds no child views and shows the placeholder text, which
+			// opens nothing.
+			mHolder.loadMoreText.setVisibility(View.VISIBLE);
+			mHolder.lineView.setVisibility(View.VISIBLE);
 			mHolder.loadMoreText.setText("暂时无招生");
+			mHolder.loadMoreText.setOnClickListener(null);
 		}
 		
 		return view;
@@ -150,6 +158,7 @@ public class MyInviteListAdaper extends BaseAdapter {
 			mDate = sdfff.parse(time);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return time; // shown as the server gave it
 		}
 		String date = sdf.format(mDate);
 		return date;

@@ -91,6 +91,7 @@ public class MyInviteMoreAdaper extends BaseAdapter {
 			mDate = sdfff.parse(time);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return time; // shown as the server gave it
 		}
 		String date = sdf.format(mDate);
 		return date;

@@ -59,8 +59,8 @@ public class GroupCultureActivity extends BaseActivity implements
 						GroupInfoBean infoBean = (GroupInfoBean) object;
 
 						if (infoBean.getReturn().equals("0")) {// 成功
+							loginDialog.dismiss();
 							if (infoBean.getData() != null) {
-								loginDialog.dismiss();
 								StringBuffer sb = new StringBuffer(
 										HttpUrl.html_start);
 								sb.append(infoBean.getData()).append(

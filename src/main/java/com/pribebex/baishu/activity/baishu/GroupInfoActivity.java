@@ -69,13 +69,13 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
 						GroupInfoBean infoBean = (GroupInfoBean) object;
 
 						if (infoBean.getReturn().equals("0")) {// 成功
+							loginDialog.dismiss();
 							if (infoBean.getData() != null) {
-								loginDialog.dismiss();
 								StringBuffer sb = new StringBuffer(
 										HttpUrl.html_start);
 								sb.append(infoBean.getData()).append(
 										HttpUrl.html_end);
-								webview.loadData(infoBean.getData(),
+								webview.loadData(sb.toString(),
 										"text/html; charset=UTF-8", null);
 							}
 						} else {// 错误

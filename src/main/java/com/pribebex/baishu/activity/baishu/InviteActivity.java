@@ -85,6 +85,8 @@ public class InviteActivity extends BaseActivity implements XListView.IXListView
 						if (bean != null && bean.getData() != null
 								&& bean.getData().size() > 0) {
 							initList(bean.getData());
+						} else {
+							onLoad();
 						}
 					}
 
@@ -103,13 +105,13 @@ public class InviteActivity extends BaseActivity implements XListView.IXListView
 			listView.setAdapter(adapter);
 		} else {
 			adapter.refresh(lists);
-			onLoad();
 		}
+		onLoad();
 	}
 
 	private void onLoad() {
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(
-				"yyyy-MM-dd  hh:mm:ss", Locale.CHINA);
+				"yyyy-MM-dd  HH:mm:ss", Locale.CHINA);
 		String date = sDateFormat.format(new Date());
 		listView.stopRefresh();
 		listView.stopLoadMore();

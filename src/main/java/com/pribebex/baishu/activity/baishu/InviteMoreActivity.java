@@ -70,7 +70,7 @@ public class InviteMoreActivity extends BaseActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (position != 0
-						&& position != listView.getLastVisiblePosition()) {
+						&& position != parent.getCount() - 1) { // the footer row is last
 					InviteBean temp = (InviteBean) parent
 							.getItemAtPosition(position);
 					Intent intent = new Intent(InviteMoreActivity.this,
@@ -119,6 +119,9 @@ public class InviteMoreActivity extends BaseActivity implements
 								}
 								initList(bean.getData());
 								setPageIndex(1);
+							} else {
+								isLoadAll = true;
+								onLoad();
 							}
 						}
 
@@ -126,7 +129,8 @@ public class InviteMoreActivity extends BaseActivity implements
 						public void onFailure(int errCode, String errMsg) {
 							super.onFailure(errCode, errMsg);
 							loginDialog.dismiss();
-							setPageIndex(-1);
+							// the failed page was never counted, so the next load asks for it again
+							onLoad();
 						}
 					});
 		}
@@ -142,13 +146,13 @@ public class InviteMoreActivity extends BaseActivity implements
 			} else {
 				adapter.loadMore(lists);
 			}
-			onLoad();
 		}
+		onLoad();
 	}
 
 	private void onLoad() {
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(
-				"yyyy-MM-dd  hh:mm:ss", Locale.CHINA);
+				"yyyy-MM-dd  HH:mm:ss", Locale.CHINA);
 		String date = sDateFormat.format(new Date());
 		listView.stopRefresh();
 		listView.stopLoadMore();
