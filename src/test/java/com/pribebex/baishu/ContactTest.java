@@ -10,6 +10,7 @@ import com.pribebex.baishu.activity.contact.MessageBoardActivity;
 import com.pribebex.baishu.adapter.MyMessageBoardAdapter;
 import com.pribebex.baishu.bean.ChatContentBean;
 import com.pribebex.baishu.bean.MessageBean;
+import com.pribebex.baishu.util.TimeUtils;
 import com.pribebex.baishu.view.PullExpandListView;
 import com.pribebex.busplatform.http.ResponseListener;
 import com.pribebex.busplatform.http.manager.ContactManager;
@@ -105,9 +106,9 @@ public class ContactTest extends Harness {
 
 		click(board, R.id.message_send_button_id);
 		assertEquals("请输入留言内容", ShadowToast.getTextOfLatestToast());
-		type(board, R.id.message_send_content_id, "老师好");
+		type(board, R.id.message_send_content_id, "老师好, it's me");
 		click(board, R.id.message_send_button_id);
-		assertEquals("老师好", last(board).getChatContent());
+		assertEquals("老师好, it's me", last(board).getChatContent());
 		assertEquals(ChatContentBean.PATRIARCH, last(board).getChatPerson());
 		assertEquals(ChatContentBean.SENDING, last(board).getSendStatus());
 		waitFor(() -> last(board).getSendStatus() == ChatContentBean.SEND_SUCCESS);
@@ -130,18 +131,42 @@ public class ContactTest extends Harness {
 				.findViewById(R.id.message_board_child_chat_exception_id).performClick());
 		waitFor(() -> last(board).getSendStatus() == ChatContentBean.SEND_SUCCESS);
 		assertEquals(1, shown(board).stream().filter(m -> m.getChatContent().equals("明天请假")).count());
+
+		// one that failed yesterday leaves its date empty when it is sent again today
+		board.insertChatContent("昨天的留言", TimeUtils.getTime(TimeUtils.getTime() - 86400000L, "yyyy年MM月dd日"),
+				"20:00", ChatContentBean.SEND_FAIL, ChatContentBean.PATRIARCH, "-1");
+		board.loadChatRecord();
+		group = adapter.getGroupCount() - 2;
+		assertEquals("昨天的留言", ((ChatContentBean) adapter.getChild(group, 0)).getChatContent());
+		assertTrue(adapter.getChildView(group, 0, true, null, null)
+				.findViewById(R.id.message_board_child_chat_exception_id).performClick());
+		waitFor(() -> last(board).getChatContent().equals("昨天的留言")
+				&& last(board).getSendStatus() == ChatContentBean.SEND_SUCCESS);
 	}
 
 	@Test
 	public void aPullAtTheTopLoadsOlderDatesFiveAtATime() {
 		login("parent1", "123456");
-		openBoard();
+		MessageBoardActivity board = openBoard();
+		for (int day = 1; day <= 5; day++) { // twelve dates in all
+			board.insertChatContent("旧留言" + day, "2026年01月0" + day + "日", "08:00", ChatContentBean.SEND_SUCCESS,
+					ChatContentBean.TEACHER, "-1");
+		}
 		MessageBoardActivity again = openBoard();
 		PullExpandListView list = (PullExpandListView) again.findViewById(R.id.message_board_listview_id);
 		pull(list, 200);
-		assertEquals(7, adapter(again).getGroupCount());
-		assertEquals("老师留言1", shown(again).get(0).getChatContent());
+		assertEquals(10, adapter(again).getGroupCount());
+		again.loadChatRecord(); // as a push or a return to the screen does
+		assertEquals(5, adapter(again).getGroupCount());
 		pull(list, 200);
-		assertEquals(7, adapter(again).getGroupCount());
+		assertEquals(10, adapter(again).getGroupCount());
+		assertEquals("旧留言3", shown(again).get(0).getChatContent()); // the second page, not the third
+		pull(list, 200);
+		assertEquals(12, adapter(again).getGroupCount());
+		pull(list, 200);
+		assertEquals(12, adapter(again).getGroupCount());
+		again.loadChatRecord();
+		pull(list, 200);
+		assertEquals(10, adapter(again).getGroupCount());
 	}
 }

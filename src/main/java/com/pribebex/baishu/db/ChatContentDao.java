@@ -26,10 +26,6 @@ public class ChatContentDao {
 	 */
 	public int insertChatContent(ChatContentBean chatEntity) {
 
-		// This changes the caller's bean before the row is written, so the stored text keeps the
-		// doubled quotes.
-		this.querySpecialChar(chatEntity);
-
 		final DBHelper dbHelper = DBHelper.getInstatnce(this.context);
 		dbHelper.open();
 		int result = (int) dbHelper.insertChatContent(chatEntity);

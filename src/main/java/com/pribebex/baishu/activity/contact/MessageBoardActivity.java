@@ -184,7 +184,7 @@ public class MessageBoardActivity extends BaseActivity implements OnClickListene
 							Collections.sort(msgList, new Comparator<MessageBean.ChatData>() {
 								@Override
 								public int compare(ChatData lhs, ChatData rhs) {
-									return lhs.getMessage_id().compareTo(rhs.getMessage_id());
+									return Long.valueOf(lhs.getMessage_id()).compareTo(Long.valueOf(rhs.getMessage_id()));
 								}
 							});
 							for (MessageBean.ChatData data : msgList) {
@@ -290,6 +290,10 @@ public class MessageBoardActivity extends BaseActivity implements OnClickListene
 	 */
 	public void queryCurrentChatRecord(boolean isSelectBottom, int index,
 			int count) {
+		if (index == DEFAULT_PAGEINDEX) { // a reload from page 1 starts the paging over
+			pageIndex = DEFAULT_PAGEINDEX;
+			chatListView.restartLoad();
+		}
 		List<ChatDateBean> querAllGroupList = new ArrayList<ChatDateBean>(allGroupList);
 		List<List<ChatContentBean>> querAllChildList = new ArrayList<List<ChatContentBean>>();
 		boolean isLoadAllDate = false;
@@ -326,6 +330,8 @@ public class MessageBoardActivity extends BaseActivity implements OnClickListene
 			List<ChatContentBean> queryCurrentDateList = mChatContentDao.queryChatContentList(queryEntity);
 			if (!queryCurrentDateList.isEmpty())
 				querAllChildList.add(queryCurrentDateList);
+			else // a date whose messages are gone is not shown, so both lists keep one order
+				querAllGroupList.remove(i--);
 		}
 		mAdapter.setGroupList(querAllGroupList);
 		mAdapter.setChildList(querAllChildList);
