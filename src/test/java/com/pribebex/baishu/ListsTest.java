@@ -91,6 +91,25 @@ public class ListsTest extends Harness {
 	}
 
 	@Test
+	public void aLoadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+		XListView[] lists = { listOf(start(NewsActivity.class, null), 10),
+				listOf(start(NoticeActivity.class, null), 10), listOf(start(RecordActivity.class, null), 10) };
+		StubServer.stop();
+		for (XListView list : lists) {
+			loadMore(list);
+		}
+		for (XListView list : lists) {
+			waitFor(() -> list.findViewById(R.id.xlistview_footer_progressbar).getVisibility() == View.GONE);
+		}
+		StubServer.start();
+		for (XListView list : lists) {
+			loadMore(list);
+			waitFor(() -> list.getAdapter().getCount() != 12);
+			assertEquals(13, list.getAdapter().getCount()); // page 2, not page 1 again
+		}
+	}
+
+	@Test
 	public void noticesOfTheClassPageAndOpenTheirDetail() {
 		NoticeActivity notice = start(NoticeActivity.class, null);
 		XListView list = listOf(notice, 10);

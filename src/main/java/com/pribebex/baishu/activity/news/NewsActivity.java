@@ -131,9 +131,10 @@ public class NewsActivity extends BaseActivity implements XListView.IXListViewLi
                 loginDialog.dismiss();
                 firstLoad = false;
                 NewsBean newsBean = (NewsBean) object;
-                // A null or empty page returns here, leaving the list, pageIndex and isLoadAll
-                // unchanged.
+                // A null or empty page stops the indicators and returns here, leaving the list,
+                // pageIndex and isLoadAll unchanged.
                 if(newsBean.getData() == null || newsBean.getData().size() <= 0) {
+                    onLoad();
                     return;
                 }
                 // A page shorter than pageSize marks the end. With pageSize 10, a reply of 7 items
@@ -151,8 +152,6 @@ public class NewsActivity extends BaseActivity implements XListView.IXListViewLi
                 super.onFailure(errCode, errMsg);
                 onLoad();
                 loginDialog.dismiss();
-                // setPageIndex clamps this step back, so pageIndex never drops below 1.
-                setPageIndex(-1);
                 if(firstLoad) {
                     fail_reload.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
@@ -162,7 +161,7 @@ public class NewsActivity extends BaseActivity implements XListView.IXListViewLi
     }
     private void initList(List<NewsBean.Data> lists) {
         // The first batch creates the adapter. Later batches replace the content on refresh or
-        // append it on load-more, then stop the indicators.
+        // append it on load-more. Either way the indicators stop.
         if(adapter == null) {
             adapter = new MyNewsListAdaper(NewsActivity.this, lists);
             listView.setAdapter(adapter);
@@ -171,15 +170,14 @@ public class NewsActivity extends BaseActivity implements XListView.IXListViewLi
                 adapter.refresh(lists);
             else
                 adapter.loadMore(lists);
-            onLoad();
         }
+        onLoad();
     }
     /**
      * 重置下拉刷新控件的各属性
      */
     private void onLoad() {
-        // hh is the 12-hour clock with no AM/PM marker, so 13:05:09 is shown as 01:05:09.
-        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd  hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss", Locale.CHINA);
         String date = sDateFormat.format(new Date());
         listView.stopRefresh();
         listView.stopLoadMore();

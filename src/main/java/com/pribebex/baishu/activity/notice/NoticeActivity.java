@@ -133,9 +133,10 @@ public class NoticeActivity extends BaseActivity implements XListView.IXListView
                 loginDialog.dismiss();
                 firstLoad = false;
                 NoticeBean noticeBean = (NoticeBean) object;
-                // Only null data returns early. An empty list goes on: it sets isLoadAll because 0
-                // < pageSize, reaches the adapter, and still advances pageIndex.
+                // Only null data stops the indicators and returns early. An empty list goes on: it
+                // sets isLoadAll because 0 < pageSize, reaches the adapter, and still advances pageIndex.
                 if(noticeBean.getData() == null) {
+                	onLoad();
                 	return;
                 }
                 if(noticeBean.getData().size() < pageSize) {
@@ -151,8 +152,6 @@ public class NoticeActivity extends BaseActivity implements XListView.IXListView
                 super.onFailure(errCode, errMsg);
                 loginDialog.dismiss();
                 onLoad();
-                // setPageIndex clamps this step back, so pageIndex never drops below 1.
-                setPageIndex(-1);
                 if(firstLoad) {
                     fail_reload.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
@@ -162,7 +161,7 @@ public class NoticeActivity extends BaseActivity implements XListView.IXListView
     }
     private void initList(List<NoticeBean.Data> lists) {
         // The first batch creates the adapter. Later batches replace the content on refresh or
-        // append it on load-more, then stop the indicators.
+        // append it on load-more. Either way the indicators stop.
         if(adapter == null) {
             adapter = new MyNoticeListAdaper(NoticeActivity.this, lists);
             listView.setAdapter(adapter);
@@ -171,15 +170,14 @@ public class NoticeActivity extends BaseActivity implements XListView.IXListView
                 adapter.refresh(lists);
             else
                 adapter.loadMore(lists);
-            onLoad();
         }
+        onLoad();
     }
     /**
      * 重置下拉刷新控件的各属性
      */
     private void onLoad() {
-        // hh is the 12-hour clock with no AM/PM marker, so 13:05:09 is shown as 01:05:09.
-        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd  hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss", Locale.CHINA);
         String date = sDateFormat.format(new Date());
         listView.stopRefresh();
         listView.stopLoadMore();

@@ -174,8 +174,6 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 			public void onFailure(int errCode, String errMsg) {
 				super.onFailure(errCode, errMsg);
 				loginDialog.dismiss();
-				// 失败是重置页码
-				setPageIndex(-1);
 				onLoad();
 				// The reload panel replaces the list only while no page has ever loaded. Later
 				// failures keep the current list on screen.
@@ -191,7 +189,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 	@SuppressLint("NewApi")
 	private void initList(List<ReviewListBean.Data> lists) {
 		// The first successful page creates the adapter. Later pages either replace its data
-		// (refresh) or append to it (load more), then stop the indicators.
+		// (refresh) or append to it (load more). Either way the indicators stop.
 		if (adapter == null) {
 			adapter = new MyRecordAdapter(this, lists);
 			listView.setAdapter(adapter);
@@ -201,15 +199,15 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 			} else {
 				adapter.loadMore(lists);
 			}
-			onLoad();
 		}
+		onLoad();
 	}
 
 	/**
 	 * 更新完成后调用
 	 */
 	private void onLoad() {
-		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd  hh:mm:ss", Locale.CHINA);
+		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss", Locale.CHINA);
 		String date = sDateFormat.format(new Date());
 		listView.stopRefresh();
 		listView.stopLoadMore();
