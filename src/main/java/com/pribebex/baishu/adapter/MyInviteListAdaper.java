@@ -66,6 +66,9 @@ public class MyInviteListAdaper extends BaseAdapter {
 		// A recycled row still holds the child views of the catalog it showed before. Without this
 		// clear, items from different catalogs would pile up.
 		mHolder.itemLayout.removeAllViews();// 先移除全部view再添加新内容
+		// nor may the link and divider stay hidden by a catalog with one invite
+		mHolder.loadMoreText.setVisibility(View.VISIBLE);
+		mHolder.lineView.setVisibility(View.VISIBLE);
 		final InviteListBean.Data inviteBean = lists.get(position);
 		mHolder.catlogText.setText(inviteBean.getCatalog());
 		final List<InviteBean> beanList = inviteBean.getList();
@@ -80,10 +83,7 @@ public class MyInviteListAdaper extends BaseAdapter {
 				for (InviteBean bean : beanList) {
 					mHolder.itemLayout.addView(getItemView(bean));
 				}
-				// a recycled row may have hidden the link or shown the placeholder
-				mHolder.loadMoreText.setVisibility(View.VISIBLE);
-				mHolder.lineView.setVisibility(View.VISIBLE);
-				mHolder.loadMoreText.setText(R.string.baishu_invite_item_load);
+				mHolder.loadMoreText.setText(R.string.baishu_invite_item_load); // not the placeholder
 				mHolder.loadMoreText.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
@@ -99,8 +99,6 @@ public class MyInviteListAdaper extends BaseAdapter {
 		}else{
 			// A null or empty invite list adds no child views and shows the placeholder text, which
 			// opens nothing.
-			mHolder.loadMoreText.setVisibility(View.VISIBLE);
-			mHolder.lineView.setVisibility(View.VISIBLE);
 			mHolder.loadMoreText.setText("暂时无招生");
 			mHolder.loadMoreText.setOnClickListener(null);
 		}
