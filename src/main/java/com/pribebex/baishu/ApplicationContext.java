@@ -45,7 +45,7 @@ public class ApplicationContext extends Application {
      * 
      * @return
      */
-    public static String getToken_2(Context context) {
+    public static String getUserToken(Context context) {
         String token = "";
 
         DBHelper db = DBHelper.getInstatnce(context);

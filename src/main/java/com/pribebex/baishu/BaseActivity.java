@@ -97,7 +97,7 @@ public class BaseActivity extends Activity {
             public void onClick(View v) {
 
                 // 退出登录
-                MainManager.getInstance().loginOut(ApplicationContext.getToken_2(BaseActivity.this), new HttpResponseLister(BaseActivity.this) {
+                MainManager.getInstance().loginOut(ApplicationContext.getUserToken(BaseActivity.this), new HttpResponseLister(BaseActivity.this) {
 
                     @Override
                     public void onSuccess(Object object) {

@@ -409,7 +409,7 @@ public class MainActivity extends TabActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		MainManager.getInstance().loginOut(ApplicationContext.getToken_2(this),
+		MainManager.getInstance().loginOut(ApplicationContext.getUserToken(this),
 				new HttpResponseLister(this) {
 					@Override
 					public void onSuccess(Object object) {

@@ -78,7 +78,7 @@ public class AccountTest extends Harness {
 		click(login, R.id.userLogin);
 		waitFor(login::isFinishing);
 		assertEquals("1", ApplicationContext.getUserId(login));
-		assertFalse(ApplicationContext.getToken_2(login).isEmpty());
+		assertFalse(ApplicationContext.getUserToken(login).isEmpty());
 		DBHelper db = DBHelper.getInstatnce(login);
 		db.open();
 		assertEquals("11", db.getClassId());
@@ -122,7 +122,7 @@ public class AccountTest extends Harness {
 		assertFalse(dialog.isShowing());
 		assertTrue(ApplicationContext.isLogin(baishu));
 
-		String token = ApplicationContext.getToken_2(baishu);
+		String token = ApplicationContext.getUserToken(baishu);
 		NotificationManager notifications = (NotificationManager) baishu
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		notifications.notify(7, new android.app.Notification());

@@ -91,7 +91,7 @@ public class ContactTest extends Harness {
 		assertEquals("老师留言3", shown(board).get(0).getChatContent());
 		List<MessageBean.ChatData> unread = new ArrayList<>();
 		boolean[] answered = { false };
-		ContactManager.getInstance().getUnReadMessage(ApplicationContext.getToken_2(board),
+		ContactManager.getInstance().getUnReadMessage(ApplicationContext.getUserToken(board),
 				ApplicationContext.getUserId(board), new ResponseListener() {
 					public void onSuccess(Object object) {
 						unread.addAll(((MessageBean) object).getData());

@@ -34,7 +34,7 @@ public abstract class HttpResponseLister implements ResponseListener {
 	@Override
 	public void onFailure(int errCode, String errMsg) {
 		if (errCode == HttpExecute.ERR_CODE_TOKEN){
-			MainManager.getInstance().loginOut(ApplicationContext.getToken_2(context), new HttpResponseLister(context) {
+			MainManager.getInstance().loginOut(ApplicationContext.getUserToken(context), new HttpResponseLister(context) {
 				@Override
 				public void onSuccess(Object object) {
 					LoginOutBean loginOutBean = (LoginOutBean) object;

@@ -37,7 +37,7 @@ public class BaishuActivity extends BaseActivity implements View.OnClickListener
 
 		ApplicationContext.activityList.add(this);
 		ApplicationContext.isLogin(this);
-		ApplicationContext.getToken_2(this);
+		ApplicationContext.getUserToken(this);
 		getScreen();
 		initView();
 		

@@ -51,7 +51,7 @@ public class GroupCultureActivity extends BaseActivity implements
 		final Dialog loginDialog = bulidDialog(this, "正在加载,请稍等...");
 		showDialog(loginDialog);
 
-		String token = ApplicationContext.getToken_2(GroupCultureActivity.this);
+		String token = ApplicationContext.getUserToken(GroupCultureActivity.this);
 		BaishuManager.getInstance().getCulture(token,
 				new HttpResponseLister(this) {
 					@Override

@@ -61,7 +61,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
 		final Dialog loginDialog = bulidDialog(this, "正在加载,请稍等...");
 		showDialog(loginDialog);
 
-		String token = ApplicationContext.getToken_2(GroupInfoActivity.this);
+		String token = ApplicationContext.getUserToken(GroupInfoActivity.this);
 		BaishuManager.getInstance().getInfo(token,
 				new HttpResponseLister(this) {
 					@Override

@@ -64,9 +64,9 @@ public class MasterEmailActivity extends BaseActivity implements
 	 * 
 	 * @param title
 	 * @param content
-	 * @param token_2
+	 * @param token
 	 */
-	public void sendEmail(String title, String content,String token_2) {
+	public void sendEmail(String title, String content,String token) {
 
 		DBHelper dbHelper = DBHelper.getInstatnce(this);
 		dbHelper.open();
@@ -75,7 +75,7 @@ public class MasterEmailActivity extends BaseActivity implements
 
 		final Dialog dialog = bulidDialog(this, "正在发送...");
 		dialog.show();
-		ContactManager.getInstance().sendEmail(token_2, title, content,
+		ContactManager.getInstance().sendEmail(token, title, content,
 				new HttpResponseLister(this) {
 					@Override
 					public void onSuccess(Object o) {
@@ -110,7 +110,7 @@ public class MasterEmailActivity extends BaseActivity implements
 					Toast.makeText(this, "标题和内容不能为空", 1000).show();
 					return;
 				} else {
-					sendEmail(title, content, ApplicationContext.getToken_2(this));
+					sendEmail(title, content, ApplicationContext.getUserToken(this));
 				}
 			} else {
 				Toast.makeText(this, "请先登录", 1000).show();

@@ -138,7 +138,7 @@ public class MessageBoardActivity extends BaseActivity implements OnClickListene
 	 * @param content
 	 */
 	public synchronized void sendMessage(final String content) {
-		String token_2 = ApplicationContext.getToken_2(this);
+		String token = ApplicationContext.getUserToken(this);
 		String userid = ApplicationContext.getUserId(this);
 		long timeMillis = TimeUtils.getTime();
 		String dateStr = TimeUtils.getTime(timeMillis, "yyyy年MM月dd日");
@@ -149,7 +149,7 @@ public class MessageBoardActivity extends BaseActivity implements OnClickListene
 		allGroupList.clear();
 		queryCurrentChatRecord(true, DEFAULT_PAGEINDEX, DEFAULT_PAGECOUNT);
 		
-		ContactManager.getInstance().sendMessage(token_2, userid, content,
+		ContactManager.getInstance().sendMessage(token, userid, content,
 				new HttpResponseLister(this) {
 					@Override
 					public void onSuccess(Object o) {
@@ -170,9 +170,9 @@ public class MessageBoardActivity extends BaseActivity implements OnClickListene
 	 * 获取未读消息
 	 */
 	public void obtainUnReadRecord() {
-		String token_2 = ApplicationContext.getToken_2(this);
+		String token = ApplicationContext.getUserToken(this);
 		String userid = ApplicationContext.getUserId(this);
-		ContactManager.getInstance().getUnReadMessage(token_2, userid,
+		ContactManager.getInstance().getUnReadMessage(token, userid,
 				new HttpResponseLister(this) {
 					@Override
 					public void onSuccess(Object o) {
@@ -263,9 +263,9 @@ public class MessageBoardActivity extends BaseActivity implements OnClickListene
 	}
 	
 	public void responseService(String messageId) {
-		String token_2 = ApplicationContext.getToken_2(this);
+		String token = ApplicationContext.getUserToken(this);
 		String userid = ApplicationContext.getUserId(this);
-		ContactManager.getInstance().getComfirmMessage(token_2, userid, messageId,
+		ContactManager.getInstance().getComfirmMessage(token, userid, messageId,
 				new HttpResponseLister(this) {
 					@Override
 					public void onSuccess(Object o) {

@@ -124,7 +124,7 @@ public class NewsActivity extends BaseActivity implements XListView.IXListViewLi
         if(firstLoad) {
             showDialog(loginDialog);
         }
-        String token = ApplicationContext.getToken_2(NewsActivity.this);
+        String token = ApplicationContext.getUserToken(NewsActivity.this);
         NewsManager.getInstance().getNewsList(token, pageIndex, pageSize, new HttpResponseLister(NewsActivity.this) {
             @Override
             public void onSuccess(Object object) {

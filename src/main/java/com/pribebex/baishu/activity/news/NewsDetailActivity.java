@@ -86,7 +86,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         final Dialog loginDialog = bulidDialog(NewsDetailActivity.this, "正在加载,请稍等...");
         // The dialog is shown for every detail request and dismissed in both callbacks.
         showDialog(loginDialog);
-        String token = ApplicationContext.getToken_2(NewsDetailActivity.this);
+        String token = ApplicationContext.getUserToken(NewsDetailActivity.this);
         String id = getIntent().getStringExtra("ID");
         NewsManager.getInstance().getNewsDetail(token, id, new HttpResponseLister(NewsDetailActivity.this) {
             @Override

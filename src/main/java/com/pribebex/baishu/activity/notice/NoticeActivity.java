@@ -126,7 +126,7 @@ public class NoticeActivity extends BaseActivity implements XListView.IXListView
 	        }
         }
         
-        String token = ApplicationContext.getToken_2(NoticeActivity.this);
+        String token = ApplicationContext.getUserToken(NoticeActivity.this);
         NoticeManager.getInstance().getNoticeList(token, pageIndex, pageSize, new HttpResponseLister(NoticeActivity.this) {
             @Override
             public void onSuccess(Object object) {

@@ -70,7 +70,7 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
         final Dialog loginDialog = bulidDialog(NoticeDetailActivity.this, "正在加载,请稍等...");
         // The dialog is shown for every detail request and dismissed in both callbacks.
         showDialog(loginDialog);
-        String token = ApplicationContext.getToken_2(NoticeDetailActivity.this);
+        String token = ApplicationContext.getUserToken(NoticeDetailActivity.this);
         String id = getIntent().getStringExtra("ID");
         NoticeManager.getInstance().getNoticeDetail(token, id, new HttpResponseLister(NoticeDetailActivity.this) {
             @Override

@@ -145,7 +145,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 			} catch (Exception e) {
 			}
 		}
-		String token = ApplicationContext.getToken_2(RecordActivity.this);
+		String token = ApplicationContext.getUserToken(RecordActivity.this);
 
 		System.out.println("pageIndex"+pageIndex);
 		RecordManager.getInstance().getReviewList(token, pageIndex, pageSize, new HttpResponseLister(this) {

@@ -77,7 +77,7 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
 		// 显示等待框
 		showDialog(loginDialog);
 
-		String token = ApplicationContext.getToken_2(RecordDetailActivity.this);
+		String token = ApplicationContext.getUserToken(RecordDetailActivity.this);
 		String id = getIntent().getStringExtra("ID");
 		RecordManager.getInstance().getReviewDetail(token, id, new HttpResponseLister(this) {
 
