@@ -334,7 +334,7 @@ public class MainActivity extends TabActivity implements
 	private Intent mRecordIntent;
 	private Intent mContactIntent;
 
-	public static NewsActivity newActivity = null;
+	public static NewsActivity newsActivity = null;
 	public static MessageBoardActivity messageBoardActivity = null;
 	public static NoticeActivity noticeActivity = null;
 	public static RecordActivity recordActivity = null;

@@ -48,7 +48,7 @@ public abstract class Harness {
 		ApplicationContext.displayWidth = 0;
 		MainActivity.showLoginActivity = false;
 		MainActivity.messageBoardActivity = null;
-		MainActivity.newActivity = null;
+		MainActivity.newsActivity = null;
 		MainActivity.noticeActivity = null;
 		MainActivity.recordActivity = null;
 		JPushBroadCast.JPushMap.clear();

@@ -136,8 +136,8 @@ public class JPushBroadCast extends BroadcastReceiver {
 		if (Integer.parseInt(jPushExtras.getmType()) == 2 && MainActivity.noticeActivity != null) {
 			MainActivity.noticeActivity.onRefresh();
 		}
-		if (Integer.parseInt(jPushExtras.getmType()) == 3 && MainActivity.newActivity != null) {
-			MainActivity.newActivity.onRefresh();
+		if (Integer.parseInt(jPushExtras.getmType()) == 3 && MainActivity.newsActivity != null) {
+			MainActivity.newsActivity.onRefresh();
 		}
 
 	}

@@ -33,12 +33,12 @@ public class HttpUrl {
 	/**
 	 * 获取最新的新闻列表
 	 */
-	public static String GET_NEWEST_NOTICE_LIST = SERVICE_ADDRESS+"/baishu/index.php?g=Api&m=Index&a=get_news_list";
+	public static String GET_NEWEST_NEWS_LIST = SERVICE_ADDRESS+"/baishu/index.php?g=Api&m=Index&a=get_news_list";
 	
 	/**
 	 * 获取最新新闻的详细信息
 	 */
-	public static String GET_NEWEST_NOTICE_DETAIL = SERVICE_ADDRESS+"/baishu/index.php?g=Api&m=Index&a=get_news_detail";
+	public static String GET_NEWEST_NEWS_DETAIL = SERVICE_ADDRESS+"/baishu/index.php?g=Api&m=Index&a=get_news_detail";
 	
 	/**
 	 * 获取班级宣传栏列表

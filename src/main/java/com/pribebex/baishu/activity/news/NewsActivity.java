@@ -60,7 +60,7 @@ public class NewsActivity extends BaseActivity implements XListView.IXListViewLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news);
         ApplicationContext.activityList.add(this);
-        MainActivity.newActivity = this;
+        MainActivity.newsActivity = this;
         initView();
         initLogic();
         getNewsList();

@@ -32,7 +32,7 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
 		initView();
 		initLogic();
 		
-		getNoticeDetail();
+		getRecordDetail();
 	}
 
 	private void initView() {
@@ -72,7 +72,7 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
 	 * The loading dialog is dismissed on both success and failure. When the response has no data,
 	 * the title and body stay empty.
 	 */
-	private void getNoticeDetail() {
+	private void getRecordDetail() {
 		final Dialog loginDialog = bulidDialog(RecordDetailActivity.this, "正在加载,请稍等...");
 		// 显示等待框
 		showDialog(loginDialog);

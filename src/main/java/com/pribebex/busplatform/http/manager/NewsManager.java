@@ -26,13 +26,13 @@ public class NewsManager {
 		params.put("token", token);
 		params.put("page", pageIndex);
 		params.put("size", pageSize);
-		HttpExecute.getInstance().post(NewsBean.class, HttpUrl.GET_NEWEST_NOTICE_LIST, params, listener);
+		HttpExecute.getInstance().post(NewsBean.class, HttpUrl.GET_NEWEST_NEWS_LIST, params, listener);
 	}
 
 	public void getNewsDetail(String token, String id, ResponseListener listener) {
 		RequestParams params = new RequestParams();
 		params.put("token", token);
 		params.put("id", id);
-		HttpExecute.getInstance().post(NewsDetailBean.class, HttpUrl.GET_NEWEST_NOTICE_DETAIL, params, listener);
+		HttpExecute.getInstance().post(NewsDetailBean.class, HttpUrl.GET_NEWEST_NEWS_DETAIL, params, listener);
 	}
 }
