@@ -81,13 +81,13 @@ public class NewsActivity extends BaseActivity implements XListView.IXListViewLi
         listView.setXListViewListener(this);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                    long id) {
                 // Position 0 never opens a detail. Rows from 1 are cast to NewsBean.Data, and
                 // their title and ID go into the TITLE and ID extras that NewsDetailActivity
                 // reads.
-                if (arg2 != 0) {
-                    NewsBean.Data temp = (NewsBean.Data) arg0.getItemAtPosition(arg2);
+                if (position != 0) {
+                    NewsBean.Data temp = (NewsBean.Data) parent.getItemAtPosition(position);
                     Intent intent = new Intent(NewsActivity.this, NewsDetailActivity.class);
                     intent.putExtra("TITLE", temp.getTitle());
                     intent.putExtra("ID", temp.getId());

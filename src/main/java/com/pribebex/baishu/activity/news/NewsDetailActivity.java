@@ -126,18 +126,18 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onLoadingStarted(String arg0, View arg1) {}
+        public void onLoadingStarted(String imageUri, View view) {}
         @Override
-        public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {}
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {}
         @Override
-        public void onLoadingCancelled(String arg0, View arg1) {}
+        public void onLoadingCancelled(String imageUri, View view) {}
         @Override
-        public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             // Example: displayWidth 1080 gives 1080 / 4 * 3 = 810 px wide, and an 800x600 bitmap
             // then gets 810 * 600 / 800 = 607 px high. The division by 4 happens first, so a
             // displayWidth of 1081 also gives 810.
-            int mapWidth = arg2.getWidth();
-            int mapHeight = arg2.getHeight();
+            int mapWidth = loadedImage.getWidth();
+            int mapHeight = loadedImage.getHeight();
             // 宽度取屏幕的3/4，高度按图片比例缩放
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ApplicationContext.displayWidth / 4 * 3,
                     ApplicationContext.displayWidth / 4 * 3 * mapHeight / mapWidth);

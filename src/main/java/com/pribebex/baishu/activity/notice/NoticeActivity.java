@@ -81,12 +81,12 @@ public class NoticeActivity extends BaseActivity implements XListView.IXListView
         listView.setXListViewListener(this);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                    long id) {
                 // Position 0 never opens a detail. Only the ID is passed, so NoticeDetailActivity
                 // takes its title from the detail reply.
-                if (arg2 != 0) {
-                    NoticeBean.Data temp = (NoticeBean.Data) arg0.getItemAtPosition(arg2);
+                if (position != 0) {
+                    NoticeBean.Data temp = (NoticeBean.Data) parent.getItemAtPosition(position);
                     Intent intent = new Intent(NoticeActivity.this, NoticeDetailActivity.class);
                     intent.putExtra("ID", temp.getId());
                     startActivity(intent);
