@@ -351,16 +351,15 @@ public class MainActivity extends TabActivity implements
 
 	private void setupIntent() {
 		this.mTabHost = getTabHost();
-		final TabHost localTabHost = this.mTabHost;
-		localTabHost.addTab(buildTabSpec(TAB_TAG_BAISHU, R.string.tab_baishu_str,
+		this.mTabHost.addTab(buildTabSpec(TAB_TAG_BAISHU, R.string.tab_baishu_str,
 				R.drawable.tab_baishu_up, this.mBaishuIntent));
-		localTabHost.addTab(buildTabSpec(TAB_TAG_NEWS, R.string.tab_news_str,
+		this.mTabHost.addTab(buildTabSpec(TAB_TAG_NEWS, R.string.tab_news_str,
 				R.drawable.tab_news_down, this.mNewsIntent));
-		localTabHost.addTab(buildTabSpec(TAB_TAG_NOTICE, R.string.tab_notice_str,
+		this.mTabHost.addTab(buildTabSpec(TAB_TAG_NOTICE, R.string.tab_notice_str,
 				R.drawable.tab_notice_up, this.mNoticeIntent));
-		localTabHost.addTab(buildTabSpec(TAB_TAG_RECORD, R.string.tab_record_str,
+		this.mTabHost.addTab(buildTabSpec(TAB_TAG_RECORD, R.string.tab_record_str,
 				R.drawable.tab_record_up, this.mRecordIntent));
-		localTabHost.addTab(buildTabSpec(TAB_TAG_CONTACT, R.string.tab_contact_str,
+		this.mTabHost.addTab(buildTabSpec(TAB_TAG_CONTACT, R.string.tab_contact_str,
 				R.drawable.tab_contact_up, this.mContactIntent));
 	}
 

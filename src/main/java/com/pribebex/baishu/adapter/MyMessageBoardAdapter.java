@@ -29,8 +29,8 @@ public class MyMessageBoardAdapter extends BaseExpandableListAdapter {
 	 * Type 0 uses the left bubble layout and type 1 the right one. TYPE_COUNT must equal the
 	 * number of distinct types, so a recycled view is only reused for a child of its own layout.
 	 */
-	private final int CHILD_ITEM_TYPE_1 = 0;
-	private final int CHILD_ITEM_TYPE_2 = 1;
+	private final int CHILD_ITEM_TYPE_LEFT = 0;
+	private final int CHILD_ITEM_TYPE_RIGHT = 1;
 	private final int TYPE_COUNT = 2;
 
 	public List<ChatDateBean> getGroupList() {
@@ -69,8 +69,8 @@ public class MyMessageBoardAdapter extends BaseExpandableListAdapter {
 	public int getChildType(int groupPosition, int childPosition) {
 		// Messages whose sender is ChatContentBean.PATRIARCH go on the right. Every other sender
 		// goes on the left.
-		return childList.get(groupPosition).get(childPosition).getChatPerson() == ChatContentBean.PATRIARCH ? CHILD_ITEM_TYPE_2
-				: CHILD_ITEM_TYPE_1;
+		return childList.get(groupPosition).get(childPosition).getChatPerson() == ChatContentBean.PATRIARCH ? CHILD_ITEM_TYPE_RIGHT
+				: CHILD_ITEM_TYPE_LEFT;
 	}
 
 	@Override
@@ -98,11 +98,11 @@ public class MyMessageBoardAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			childHolder = new ChildHolder();
 			switch (type) {
-			case CHILD_ITEM_TYPE_1:
+			case CHILD_ITEM_TYPE_LEFT:
 				convertView = mInflater.inflate(
 						R.layout.activity_message_board_child_left_item, null);
 				break;
-			case CHILD_ITEM_TYPE_2:
+			case CHILD_ITEM_TYPE_RIGHT:
 				convertView = mInflater.inflate(
 						R.layout.activity_message_board_child_right_item, null);
 				break;

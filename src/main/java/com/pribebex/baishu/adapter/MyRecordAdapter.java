@@ -64,12 +64,12 @@ public class MyRecordAdapter extends BaseAdapter {
 		Holder mHolder = new Holder(view);
 		view.setTag(mHolder);// 以setTag()的方式进行绑定
 
-		final ReviewListBean.Data Bean = lists.get(position);
+		final ReviewListBean.Data bean = lists.get(position);
 		SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
 		// createtime is in seconds; the long product gives milliseconds, e.g. "1400000000" becomes
 		// 1400000000000. A non-numeric value throws NumberFormatException.
 		final String date = sdf
-				.format(new Date(1000 * Long.parseLong(Bean.getCreatetime())));
+				.format(new Date(1000 * Long.parseLong(bean.getCreatetime())));
 
 		// Only the first row shows the top segment of the timeline line.
 		if (position == 0) {
@@ -86,13 +86,13 @@ public class MyRecordAdapter extends BaseAdapter {
 
 			mHolder.left_lay.setVisibility(View.VISIBLE);
 
-			mHolder.left_lay.setOnClickListener(new DetailClickListener(Bean));
+			mHolder.left_lay.setOnClickListener(new DetailClickListener(bean));
 
 			mHolder.left_dateText.setText(date);
 
-			mHolder.left_titleText.setText(Bean.getTitle());
+			mHolder.left_titleText.setText(bean.getTitle());
 
-			mHolder.left_contentText.setText(Html.fromHtml(Bean.getContent()));
+			mHolder.left_contentText.setText(Html.fromHtml(bean.getContent()));
 
 		} else {
 
@@ -101,14 +101,14 @@ public class MyRecordAdapter extends BaseAdapter {
 			mHolder.right_lay.setVisibility(View.VISIBLE);
 
 			mHolder.right_lay
-					.setOnClickListener(new DetailClickListener(Bean));
+					.setOnClickListener(new DetailClickListener(bean));
 
 			mHolder.right_dateText.setText(date);
 
-			mHolder.right_titleText.setText(Bean.getTitle());
+			mHolder.right_titleText.setText(bean.getTitle());
 
 			mHolder.right_contentText
-					.setText(Html.fromHtml(Bean.getContent()));
+					.setText(Html.fromHtml(bean.getContent()));
 
 			if (position == 0) {
 				// 时间轴

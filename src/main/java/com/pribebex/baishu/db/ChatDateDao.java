@@ -17,13 +17,13 @@ public class ChatDateDao {
 	/**
 	 * 插入聊天记录的日期Table
 	 * 
-	 * @param chatchatEntity
+	 * @param chatEntity
 	 */
-	public void insertChatDate(ChatDateBean chatchatEntity) {
+	public void insertChatDate(ChatDateBean chatEntity) {
 		// Nothing is inserted if this date and user pair already exists.
 		final DBHelper dbHelper = DBHelper.getInstatnce(this.context);
 		dbHelper.open();
-		dbHelper.insertChatDate(chatchatEntity);
+		dbHelper.insertChatDate(chatEntity);
 		dbHelper.closed();
 	}
 

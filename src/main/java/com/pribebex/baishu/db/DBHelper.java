@@ -284,8 +284,7 @@ public class DBHelper {
 	 */
 	public void insertChatDate(ChatDateBean chatEntity) {
 		// Keeps at most one row per date and user pair through this path.
-		final boolean b = queryChatDateEntity(chatEntity);
-		if(!b){
+		if(!queryChatDateEntity(chatEntity)){
 			final ContentValues values = new ContentValues();
 			
 			values.put(ChatDateTable.CHAT_DATE, chatEntity.getChatDate());

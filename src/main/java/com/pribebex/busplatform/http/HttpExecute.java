@@ -116,7 +116,7 @@ public class HttpExecute {
 					@Override
 					public void run() {
 						if(responseString!= null && !"".equals(responseString)){
-							final Object object1;
+							final Object object;
 							try {
 
 								JSONObject jsonObject = new JSONObject(responseString);
@@ -135,7 +135,7 @@ public class HttpExecute {
 
 							try{
 								// 转换为传入的JavaBean对象
-								object1 = JSON.parseObject(responseString, clazz);
+								object = JSON.parseObject(responseString, clazz);
 							}catch (Exception e) {
 								e.printStackTrace();
 								try {
@@ -149,7 +149,7 @@ public class HttpExecute {
 							}
 
 							// 转换为自定义Bean对象方便转换
-							BaseBean baseBean = (BaseBean) object1;
+							BaseBean baseBean = (BaseBean) object;
 							try{
 								Integer return_code = Integer.parseInt(baseBean.getReturn());
 
@@ -157,7 +157,7 @@ public class HttpExecute {
 									sendFailureMsg(handler,  ERR_CODE_BEAN);
 								}
 								else if (return_code == 0) {
-									sendSuccessMsg(handler, object1);
+									sendSuccessMsg(handler, object);
 								} else {
 									String errMsg = baseBean.getDetail();
 									sendFailureMsg(handler, return_code, errMsg);
@@ -230,10 +230,10 @@ public class HttpExecute {
 					@Override
 					public void run() {
 						if(responseString!= null && !"".equals(responseString)){
-							final Object object1;
+							final Object object;
 							try{
 								// 转换为传入的JavaBean对象
-								object1 = JSON.parseObject(responseString, clazz);
+								object = JSON.parseObject(responseString, clazz);
 							}catch (Exception e) {
 								e.printStackTrace();
 								try {
@@ -247,7 +247,7 @@ public class HttpExecute {
 							}
 
 							// 转换为自定义Bean对象方便转换
-							BaseBean baseBean = (BaseBean) object1;
+							BaseBean baseBean = (BaseBean) object;
 							try{
 								Integer return_code = Integer.parseInt(baseBean.getReturn());
 
@@ -255,7 +255,7 @@ public class HttpExecute {
 									sendFailureMsg(handler,  ERR_CODE_BEAN);
 								}
 								else if (return_code == 0) {
-									sendSuccessMsg(handler, object1);
+									sendSuccessMsg(handler, object);
 								} else {
 									String errMsg = baseBean.getDetail();
 									sendFailureMsg(handler, return_code, errMsg);
