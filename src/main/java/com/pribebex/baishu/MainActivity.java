@@ -30,7 +30,6 @@ import com.pribebex.baishu.activity.news.NewsActivity;
 import com.pribebex.baishu.activity.notice.NoticeActivity;
 import com.pribebex.baishu.activity.record.RecordActivity;
 import com.pribebex.baishu.bean.BaseBean;
-import com.pribebex.baishu.bean.LoginOutBean;
 import com.pribebex.baishu.bean.UserBean;
 import com.pribebex.baishu.bean.VersionBean;
 import com.pribebex.baishu.broadcast.JPushBroadCast;
@@ -56,7 +55,7 @@ public class MainActivity extends TabActivity implements
 		String json = "{\"Return\":\"-1\",\"Detail\":\"账号或密码错误\",\"Data\":{}}";
 		try {
 
-			BaseBean baseBean = (BaseBean) JSON.parseObject(json, UserBean.class);
+			BaseBean baseBean = JSON.parseObject(json, UserBean.class);
 			System.out.println(baseBean.getDetail());
 
 		} catch (Exception e) {
@@ -72,11 +71,11 @@ public class MainActivity extends TabActivity implements
 		tab_record_btn = (Button) findViewById(R.id.tab_record);
 		tab_contact_btn = (Button) findViewById(R.id.tab_contact);
 
-		tab_news_btn.setBackgroundColor(0);
-		tab_notice_btn.setBackgroundColor(0);
-		tab_baishu_btn.setBackgroundColor(0);
-		tab_record_btn.setBackgroundColor(0);
-		tab_contact_btn.setBackgroundColor(0);
+		tab_news_btn.setBackgroundColor(Color.TRANSPARENT);
+		tab_notice_btn.setBackgroundColor(Color.TRANSPARENT);
+		tab_baishu_btn.setBackgroundColor(Color.TRANSPARENT);
+		tab_record_btn.setBackgroundColor(Color.TRANSPARENT);
+		tab_contact_btn.setBackgroundColor(Color.TRANSPARENT);
 
 		tab_news_btn.setOnClickListener(this);
 		tab_notice_btn.setOnClickListener(this);
@@ -106,7 +105,7 @@ public class MainActivity extends TabActivity implements
 		button.setCompoundDrawablesWithIntrinsicBounds(null, myImage, null, null);
 		button.setTextColor(Color.WHITE);
 		button.setBackgroundResource(R.drawable.common_button);
-		mTabHost.setCurrentTabByTag("tab_baishu");
+		mTabHost.setCurrentTabByTag(TAB_TAG_BAISHU);
 		if (showLoginActivity) {
 			Intent intent = new Intent(this, LoginActivity.class);
 			startActivity(intent);
@@ -189,8 +188,7 @@ public class MainActivity extends TabActivity implements
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		int version = packInfo.versionCode;
-		return version;
+		return packInfo.versionCode;
 	}
 
 	/**
@@ -252,23 +250,23 @@ public class MainActivity extends TabActivity implements
 			switch (resultCode) {
 			case RESULTCODE_NEWS:
 				setlectState((LinearLayout) tab_news_btn.getParent(), 0);
-				mTabHost.setCurrentTabByTag("tab_news");
+				mTabHost.setCurrentTabByTag(TAB_TAG_NEWS);
 				break;
 			case RESULTCODE_NOTICE:
 				setlectState((LinearLayout) tab_notice_btn.getParent(), 1);
-				mTabHost.setCurrentTabByTag("tab_notice");
+				mTabHost.setCurrentTabByTag(TAB_TAG_NOTICE);
 				break;
 			case RESULTCODE_BAISHU:
 				setlectState((LinearLayout) tab_baishu_btn.getParent(), 2);
-				mTabHost.setCurrentTabByTag("tab_baishu");
+				mTabHost.setCurrentTabByTag(TAB_TAG_BAISHU);
 				break;
 			case RESULTCODE_RECORD:
 				setlectState((LinearLayout) tab_record_btn.getParent(), 3);
-				mTabHost.setCurrentTabByTag("tab_record");
+				mTabHost.setCurrentTabByTag(TAB_TAG_RECORD);
 				break;
 			case RESULTCODE_CONTACT:
 				setlectState((LinearLayout) tab_contact_btn.getParent(), 4);
-				mTabHost.setCurrentTabByTag("tab_contact");
+				mTabHost.setCurrentTabByTag(TAB_TAG_CONTACT);
 				break;
 			}
 		}
@@ -284,7 +282,7 @@ public class MainActivity extends TabActivity implements
 				break;
 			}
 			setlectState((LinearLayout) v.getParent(), 0);
-			mTabHost.setCurrentTabByTag("tab_news");
+			mTabHost.setCurrentTabByTag(TAB_TAG_NEWS);
 			break;
 		case R.id.tab_notice:
 			if (!ApplicationContext.isLogin(this)) {
@@ -293,11 +291,11 @@ public class MainActivity extends TabActivity implements
 				break;
 			}
 			setlectState((LinearLayout) v.getParent(), 1);
-			mTabHost.setCurrentTabByTag("tab_notice");
+			mTabHost.setCurrentTabByTag(TAB_TAG_NOTICE);
 			break;
 		case R.id.tab_baishu:
 			setlectState((LinearLayout) v.getParent(), 2);
-			mTabHost.setCurrentTabByTag("tab_baishu");
+			mTabHost.setCurrentTabByTag(TAB_TAG_BAISHU);
 			break;
 		case R.id.tab_record:
 			if (!ApplicationContext.isLogin(this)) {
@@ -306,7 +304,7 @@ public class MainActivity extends TabActivity implements
 				break;
 			}
 			setlectState((LinearLayout) v.getParent(), 3);
-			mTabHost.setCurrentTabByTag("tab_record");
+			mTabHost.setCurrentTabByTag(TAB_TAG_RECORD);
 			break;
 		case R.id.tab_contact:
 			if (!ApplicationContext.isLogin(this)) {
@@ -315,7 +313,7 @@ public class MainActivity extends TabActivity implements
 				break;
 			}
 			setlectState((LinearLayout) v.getParent(), 4);
-			mTabHost.setCurrentTabByTag("tab_contact");
+			mTabHost.setCurrentTabByTag(TAB_TAG_CONTACT);
 			break;
 		default:
 			break;
@@ -394,7 +392,7 @@ public class MainActivity extends TabActivity implements
 	}
 
 	public void pushTurn() {
-		mTabHost.setCurrentTabByTag("tab_contact");
+		mTabHost.setCurrentTabByTag(TAB_TAG_CONTACT);
 	}
 
 	public static int jpushType;
@@ -412,7 +410,6 @@ public class MainActivity extends TabActivity implements
 				new HttpResponseLister(this) {
 					@Override
 					public void onSuccess(Object object) {
-						LoginOutBean loginOut = (LoginOutBean) object;
 					}
 
 					@Override

@@ -117,7 +117,7 @@ public class MyInviteListAdaper extends BaseAdapter {
 			catlogText = (TextView) view.findViewById(R.id.catlog);
 			loadMoreText = (TextView) view.findViewById(R.id.loadMore);
 			itemLayout = (LinearLayout) view.findViewById(R.id.itemLayout);
-			lineView = (View) view.findViewById(R.id.itemLine);
+			lineView = view.findViewById(R.id.itemLine);
 		}
 	}
 
@@ -158,7 +158,6 @@ public class MyInviteListAdaper extends BaseAdapter {
 			e.printStackTrace();
 			return time; // shown as the server gave it
 		}
-		String date = sdf.format(mDate);
-		return date;
+		return sdf.format(mDate);
 	}
 }

@@ -93,8 +93,7 @@ public class MyInviteMoreAdaper extends BaseAdapter {
 			e.printStackTrace();
 			return time; // shown as the server gave it
 		}
-		String date = sdf.format(mDate);
-		return date;
+		return sdf.format(mDate);
 	}
 
 }

@@ -77,8 +77,6 @@ public class JPushBroadCast extends BroadcastReceiver {
 
 				} else {
 
-					skipIntent = new Intent();
-
 					skipIntent = new Intent(context, SplashActivity.class);
 
 				}

@@ -8,7 +8,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.pribebex.baishu.ApplicationContext;
 import com.pribebex.baishu.MainActivity;
-import com.pribebex.baishu.bean.LoginOutBean;
 import com.pribebex.baishu.broadcast.JPushBroadCast;
 import com.pribebex.baishu.db.DBHelper;
 import com.pribebex.baishu.util.SharedPreferencesUtil;
@@ -37,7 +36,6 @@ public abstract class HttpResponseLister implements ResponseListener {
 			MainManager.getInstance().loginOut(ApplicationContext.getUserToken(context), new HttpResponseLister(context) {
 				@Override
 				public void onSuccess(Object object) {
-					LoginOutBean loginOutBean = (LoginOutBean) object;
 				}
 
 				@Override

@@ -25,6 +25,7 @@ import com.pribebex.baishu.util.TimeUtils;
 import com.pribebex.baishu.util.ToastUtil;
 import com.pribebex.baishu.view.PullExpandListView;
 import com.pribebex.baishu.view.PullExpandListView.PullDownLoadMoreListener;
+import com.pribebex.busplatform.http.HttpExecute;
 import com.pribebex.busplatform.http.HttpResponseLister;
 import com.pribebex.busplatform.http.manager.ContactManager;
 
@@ -159,7 +160,7 @@ public class MessageBoardActivity extends BaseActivity implements OnClickListene
 					@Override
 					public void onFailure(int errCode, String errMsg) {
 						super.onFailure(errCode, errMsg);
-						if (errCode != -2) {
+						if (errCode != HttpExecute.ERR_CODE_TOKEN) {
 							updateSendStatus(insertId, ChatContentBean.SEND_FAIL, default_messageId);
 						}
 					}
